@@ -1,0 +1,41 @@
+package me.Daltadex.YoCobbleX.CobbleX;
+
+import me.Daltadex.YoCobbleX.ItemBuilder;
+import me.Daltadex.YoCobbleX.Main;
+import me.Daltadex.YoCobbleX.logs.logs;
+
+import net.md_5.bungee.api.ChatColor;
+
+import org.bukkit.Material;
+import org.bukkit.command.CommandSender;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Builds a CobbleX stack of the given amount for p, tells both sides and writes a log entry.
+ */
+public class Give {
+
+    public static void giveCobbleX(CommandSender s, Player p, Integer i){
+
+        String ItemType = ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.ItemMeta.ItemType"));
+        String DisplayName = ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.ItemMeta.DisplayName"));
+
+        ItemBuilder ite = (new ItemBuilder(Material.valueOf(ItemType)))
+                .setTitle(DisplayName)
+                .addLores(Main.getInst().getConfig().getStringList("CobbleX.ItemMeta.Lore"))
+                .setAmount(i)
+                .addEnchantment(Enchantment.ARROW_INFINITE, 10);
+
+        // addItem returns what does not fit and that is ignored here. The messages and the log
+        // still report the full amount.
+        p.getInventory().addItem(new ItemStack[]{ite.build()});
+        s.sendMessage(ChatColor.translateAlternateColorCodes('&',
+                Main.getInst().getConfig().getString("messages.you-gave-cobblex").replace("%amount%", String.valueOf(i)).replace("%plr%", String.valueOf(p.getName()))));
+        p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+                Main.getInst().getConfig().getString("messages.you-get-cobblex").replace("%amount%", String.valueOf(i))));
+
+        logs.giveLog(s,p,i);
+    }
+}

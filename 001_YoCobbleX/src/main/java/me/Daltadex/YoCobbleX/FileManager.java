@@ -38,6 +38,7 @@ public class FileManager {
         CheckDirAndFiles();
         Main.getInst().reloadConfig();
         config = Main.getInst().getConfig();
+        Main.prepareRates();
         RewardManager.configureRewards();
         if (!config.isSet("secure-key")) {
             config.set("secure-key", "v1PT4W0TrY$E");
@@ -45,6 +46,6 @@ public class FileManager {
         }
         // getCobbleX stamps this value onto every new item. Changing secure-key leaves items made
         // earlier with the old value.
-        Main.secureCode = config.getString("secure-key");
+        Main.sec = config.getString("secure-key");
     }
 }

@@ -11,9 +11,12 @@ import me.Daltadex.YoCobbleX.GUI.CobblexGUI;
 import me.Daltadex.YoCobbleX.Listeners.BlockPlaceListener;
 import me.Daltadex.YoCobbleX.Other.Recipe;
 import me.Daltadex.YoCobbleX.TabCompleter.CobbleTAB;
+import me.Daltadex.YoCobbleX.logs.logs;
 
 import net.ess3.api.IEssentials;
 
+import org.bstats.bukkit.Metrics;
+import org.bstats.charts.SimplePie;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
@@ -53,7 +56,8 @@ public final class Main extends JavaPlugin {
     @Override
     public void onEnable() {
         // Load the configuration
-        FileManager.ReloadConfiguration();
+        try {FileManager.ReloadConfiguration();} catch (Exception e) {throw new RuntimeException(e);}
+        logs.createLogFile();
         //Enable all our commands, executors and listeners, etc.
         getInst().getCommand("cobblex").setExecutor(new CobbleCommand());
         getInst().getCommand("cobblex").setTabCompleter(new CobbleTAB());
@@ -66,10 +70,25 @@ public final class Main extends JavaPlugin {
         //bStats
         int pluginId = 12146; 
         Metrics metrics = new Metrics(this, pluginId);
-        metrics.addCustomChart(new Metrics.SimplePie("chart_id", () -> "Omg Hello!"));
+        metrics.addCustomChart(new SimplePie("chart_id", () -> "Omg Hello!"));
 
         //Configure our GUI items
         try {CobblexGUI.configureGUI();} catch (Exception e) {throw new RuntimeException(e);}
+
+        Integer CFGVER = this.getConfig().getInt("Config-Version");
+
+        // This check runs after the commands, listeners and recipe are registered. Any value other
+        // than 3 disables the plugin, and a missing key reads as 0, which also fails.
+        if (CFGVER != 3) {
+            Bukkit.getPluginManager().disablePlugin(this);
+            Bukkit.getConsoleSender().sendMessage("[YoCobbleX] Wrong configuration version. You should reset the config.yml file.");
+            Bukkit.getConsoleSender().sendMessage("[YoCobbleX] Wrong configuration version. You should reset the config.yml file.");
+            Bukkit.getConsoleSender().sendMessage("[YoCobbleX] Wrong configuration version. You should reset the config.yml file.");
+            Bukkit.getConsoleSender().sendMessage("[YoCobbleX] Wrong configuration version. You should reset the config.yml file.");
+            Bukkit.getConsoleSender().sendMessage("[YoCobbleX] Wrong configuration version. You should reset the config.yml file.");
+            Bukkit.getConsoleSender().sendMessage("[YoCobbleX] Wrong configuration version. You should reset the config.yml file.");
+            Bukkit.getConsoleSender().sendMessage("[YoCobbleX] Wrong configuration version. You should reset the config.yml file.");
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package me.Daltadex.YoCobbleX;
 
 import me.Daltadex.YoCobbleX.CobbleX.Give;
+import me.Daltadex.YoCobbleX.Other.ItemBuilder;
 import me.Daltadex.YoCobbleX.GUI.GUI;
 
 import net.md_5.bungee.api.ChatColor;
@@ -102,7 +103,7 @@ public class cmd implements CommandExecutor {
                     if(s.hasPermission("cobblex.reload")){
                         // The drop thresholds are not rebuilt here, so changed drop chances keep
                         // their values from the last prepareRates call.
-                        FileManager.checkFiles();
+                        FileManager.CheckDirAndFiles();
                         Main.getInst().reloadConfig();
                         s.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("messages.reloaded")));
                     }

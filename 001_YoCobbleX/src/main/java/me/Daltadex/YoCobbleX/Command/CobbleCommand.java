@@ -7,6 +7,7 @@ import me.Daltadex.YoCobbleX.GUI.CobblexGUI;
 import me.Daltadex.YoCobbleX.Main;
 import me.Daltadex.YoCobbleX.Other.ItemBuilder;
 import me.Daltadex.YoCobbleX.Other.Logger;
+import me.Daltadex.YoCobbleX.logs.logs;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -129,7 +130,7 @@ public class CobbleCommand implements CommandExecutor {
                     //Send reload confirmation message
                     Logger.message(FileManager.getCfg().getString("messages.reload"), sender);
                     //Reload the config.yml
-                    FileManager.ReloadConfiguration();
+                    try {FileManager.ReloadConfiguration();} catch (Exception e) {throw new RuntimeException(e);}
                 }
 
                 } else {
@@ -205,6 +206,6 @@ public class CobbleCommand implements CommandExecutor {
         // When the sender is the target, that player gets both messages.
         Logger.message(FileManager.getCfg().getString("messages.you-get-cobblex").replace("%amount",String.valueOf(amount)), player);
 
-
+        logs.giveLog(sender, player, vAmount);
     }
 }

@@ -8,6 +8,7 @@ import me.Daltadex.YoCobbleX.FileManager;
 import me.Daltadex.YoCobbleX.Main;
 import me.Daltadex.YoCobbleX.Other.ItemBuilder;
 import me.Daltadex.YoCobbleX.Other.Logger;
+import me.Daltadex.YoCobbleX.logs.logs;
 
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.TextComponent;
@@ -78,6 +79,7 @@ public class BlockPlaceListener implements Listener{
 				if (FileManager.getCfg().getBoolean("cobblex.drops." + 1 + ".broadcastDrop")) {
 					Bukkit.broadcastMessage(FormatUtil.replaceFormat(FileManager.getCfg().getString("cobblex.drops." + 1 + ".broadcastMessage").replace("%player", p.getName())));
                     }
+				logs.openLog(p, UnstrippedPrizeName);
 
 			}else if (random > Main.chance.get("chance1")) {
 
@@ -94,6 +96,7 @@ public class BlockPlaceListener implements Listener{
 						if (FileManager.getCfg().getBoolean("cobblex.drops." + he + ".broadcastDrop")) {
 							Bukkit.broadcastMessage(FormatUtil.replaceFormat(FileManager.getCfg().getString("cobblex.drops." + he + ".broadcastMessage").replace("%player", p.getName())));
                         }
+						logs.openLog(p, UnstrippedPrizeName);
 
 					}
 				}

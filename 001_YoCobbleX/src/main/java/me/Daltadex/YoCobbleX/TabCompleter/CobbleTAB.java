@@ -18,13 +18,13 @@ public class CobbleTAB implements TabCompleter{
 		 if(command.getName().equalsIgnoreCase("cobblex")) {
 		     List<String> rt = new ArrayList<String>();
 	            if (args.length == 1) {
-	            	if (sender.hasPermission("yobase.cobblex.command.help")) {
+	            	if (sender.hasPermission("yocobblex.command.help")) {
 	            		rt.add("help");
 	            	}
-	            	if (sender.hasPermission("yobase.cobblex.command.give")) {
+	            	if (sender.hasPermission("yocobblex.command.give")) {
 	            		rt.add("give");
 	            	}
-	            	if (sender.hasPermission("yobase.cobblex.command.reload")) {
+	            	if (sender.hasPermission("yocobblex.command.reload")) {
 	            		rt.add("reload");
 	            	}
 	            	// info and drop depend on config flags, not on permissions.

@@ -1,6 +1,6 @@
 package me.Daltadex.YoCobbleX.CobbleX;
 
-import me.Daltadex.YoCobbleX.ItemBuilder;
+import me.Daltadex.YoCobbleX.Other.ItemBuilder;
 import me.Daltadex.YoCobbleX.Main;
 import me.Daltadex.YoCobbleX.logs.logs;
 

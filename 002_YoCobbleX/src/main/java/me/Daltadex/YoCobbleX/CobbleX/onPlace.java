@@ -3,7 +3,7 @@ package me.Daltadex.YoCobbleX.CobbleX;
 import java.util.HashMap;
 import java.util.Random;
 
-import me.Daltadex.YoCobbleX.ItemBuilder;
+import me.Daltadex.YoCobbleX.Other.ItemBuilder;
 import me.Daltadex.YoCobbleX.Main;
 import me.Daltadex.YoCobbleX.logs.logs;
 

@@ -3,7 +3,6 @@ package me.Daltadex.YoCobbleX.GUI;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.Daltadex.YoCobbleX.GUI.Utils.ItemsCX;
 import me.Daltadex.YoCobbleX.Main;
 
 import net.md_5.bungee.api.ChatColor;
@@ -34,7 +33,7 @@ public class GUI implements Listener{
 		// Drops are read as keys 1 to N by count, not by name, so they must be numbered from 1
 		// with no gaps; drop i fills zero-based slot i-1.
 		for(int i = 1; i <= AmountOfRewards; i++){
-			ItemStack item = new ItemStack(ItemsCX.makeItem(main.getConfig().getString("CobbleX.Drops."
+			ItemStack item = new ItemStack(Main.makeItem(main.getConfig().getString("CobbleX.Drops."
 					+ i + ".Display").replace("%chance%", String.valueOf(main.getConfig().getInt("CobbleX.Drops."
 							+ i + ".Chance")))));
 			inventory.setItem(i-1, item);

@@ -1,8 +1,10 @@
 // Stand-in for the Bukkit API (stubs/bukkit), not the real server: a connected player. An op has every
-// permission, anyone else none.
+// permission, anyone else the nodes granted in permissions.
 package org.bukkit.entity;
 
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -14,6 +16,7 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.PlayerInventory;
 
 public class Player extends CommandSender {
+    public final Set<String> permissions = new HashSet<>();
     private final PlayerInventory inventory = new PlayerInventory();
     private InventoryView openView;
     private boolean op;
@@ -24,7 +27,7 @@ public class Player extends CommandSender {
 
     @Override
     public boolean hasPermission(String node) {
-        return op;
+        return op || permissions.contains(node);
     }
 
     public void setOp(boolean value) {

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 import me.Daltadex.YoCobbleX.GUI.CobblexGUI;
@@ -51,9 +52,12 @@ class YoCobbleXTest {
         for (int i = 0; i < replacements.length; i += 2) {
             config = config.replace(replacements[i], replacements[i + 1]);
         }
-        File file = new File(dir, "plugins/YoCobbleX/config.yml");
-        file.getParentFile().mkdirs();
-        Files.writeString(file.toPath(), config);
+        file("config.yml").getParentFile().mkdirs();
+        Files.writeString(file("config.yml").toPath(), config);
+    }
+
+    File file(String name) {
+        return new File(dir, "plugins/YoCobbleX/" + name);
     }
 
     void run(String... lines) {
@@ -76,14 +80,14 @@ class YoCobbleXTest {
     }
 
     String log() throws Exception {
-        return Files.readString(new File(dir, "plugins/YoCobbleX/logs.txt").toPath());
+        return Files.readString(file("logs.txt").toPath());
     }
 
     @Test
     void startWritesConfigAndKeyAndBuildsBandsAndPreview() throws Exception {
         start();
         assertTrue(Main.getInst().isEnabled());
-        assertTrue(Files.readString(new File(dir, "plugins/YoCobbleX/config.yml").toPath()).contains("secure-key: v1PT4W0TrY$E"));
+        assertTrue(Files.readString(file("config.yml").toPath()).contains("secure-key: v1PT4W0TrY$E"));
         assertEquals(List.of(10.0, 40.0, 100.0), List.of(Main.chance.get("chance1"), Main.chance.get("chance2"), Main.chance.get("chance3")));
         assertEquals(Material.COAL, CobblexGUI.CXInventory.getItem(2).getType());
         assertEquals(List.of("§7Chance: 60%"), CobblexGUI.CXInventory.getItem(2).getItemMeta().getLore());
@@ -122,7 +126,7 @@ class YoCobbleXTest {
         run("Steve /cobblex drop");
         assertTrue(last(steve).endsWith("This function is switched off."));
         assertNull(steve.getOpenInventory());
-        run("Steve tab /cobblex ", "Steve craft");
+        run("Steve craft");
         assertEquals(List.of(), server.tabComplete(steve, "cobblex "));
         assertEquals(576, count(Material.COBBLESTONE));
         assertEquals(0, count(Material.MOSSY_COBBLESTONE));
@@ -212,11 +216,8 @@ class YoCobbleXTest {
     void reloadReadsKeyAndBandsAfresh() throws Exception {
         start(DIAMONDS);
         run("cobblex give Steve 1");
-        String[] changed = new String[IRON.length + 2];
-        System.arraycopy(IRON, 0, changed, 0, IRON.length);
-        changed[IRON.length] = "Config-Version: 3";
-        changed[IRON.length + 1] = "Config-Version: 3\nsecure-key: another";
-        writeConfig(changed);
+        writeConfig(IRON);
+        Files.writeString(file("config.yml").toPath(), "secure-key: another\n", StandardOpenOption.APPEND);
         run("cobblex reload");
         assertTrue(last(server.getConsoleSender()).endsWith("The config has been reloaded."));
         assertEquals("another", Main.sec);

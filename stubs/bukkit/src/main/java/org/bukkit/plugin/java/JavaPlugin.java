@@ -33,7 +33,7 @@ public abstract class JavaPlugin implements Plugin {
 
     protected JavaPlugin() {
         for (String name : description.getCommands()) {
-            commands.put(name.toLowerCase(Locale.ROOT), new PluginCommand(name, this));
+            commands.put(name.toLowerCase(Locale.ROOT), new PluginCommand(name));
         }
         Bukkit.getPluginManager().addPlugin(this);
     }

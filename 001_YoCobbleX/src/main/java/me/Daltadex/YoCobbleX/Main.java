@@ -125,7 +125,7 @@ public final class Main extends JavaPlugin {
             if (args.length > 1 && Integer.parseInt(args[1]) > 0) {
                 stack.setAmount(Integer.parseInt(args[1]));
             } else if (ess.getSettings().getDefaultStackSize() > 0) {
-                stack.setAmount(64);
+                stack.setAmount(ess.getSettings().getDefaultStackSize());
             }
         } catch (NumberFormatException numEx) {
             throw new NotEnoughArgumentsException();

@@ -12,12 +12,18 @@ import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 import me.Daltadex.YoCobbleX.GUI.CobblexGUI;
+import me.Daltadex.YoCobbleX.Listeners.BlockPlaceListener;
 import me.Daltadex.YoCobbleX.Managers.RewardManager;
+import me.Daltadex.YoCobbleX.Other.Recipe;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.inventory.CraftItemEvent;
+import org.bukkit.inventory.CraftingInventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -176,6 +182,8 @@ class YoCobbleXTest {
         assertTrue(last(steve).endsWith("You have no permission to do that."));
         run("cobblex give Steve x");
         assertTrue(last(server.getConsoleSender()).endsWith("The amount must be a whole number."));
+        run("cobblex give Alex 1");
+        assertTrue(last(server.getConsoleSender()).endsWith("Bad usage, see /cobblex help."));
         assertEquals(0, count(Material.MOSSY_COBBLESTONE));
 
         run("cobblex give Steve 2");
@@ -210,6 +218,12 @@ class YoCobbleXTest {
         run("give Steve mossy_cobblestone 1", "Steve place 2");
         assertEquals(1, count(Material.MOSSY_COBBLESTONE));
         assertEquals(3, count(Material.DIAMOND));
+
+        // A CobbleX given before the lore in the config changed is used up when it opens.
+        Files.writeString(file("config.yml").toPath(), Files.readString(file("config.yml").toPath()).replace("Place it to open it.", "Open it."));
+        run("cobblex reload", "Steve place 0", "Steve place 0");
+        assertEquals(0, count(Material.MOSSY_COBBLESTONE));
+        assertEquals(6, count(Material.DIAMOND));
     }
 
     @Test
@@ -227,6 +241,14 @@ class YoCobbleXTest {
         assertEquals(0, count(Material.MOSSY_COBBLESTONE));
         assertEquals(16, count(Material.IRON_INGOT));
         assertEquals(0, count(Material.DIAMOND));
+
+        // Chances that sum below 100 leave a roll above them without a drop.
+        writeConfig("chance: 10", "chance: 0", "chance: 30", "chance: 0", "chance: 60", "chance: 0");
+        run("cobblex reload", "cobblex give Steve 1");
+        steve.getInventory().setHeldItemSlot(1);
+        new BlockPlaceListener().onCobbleXPlace(new BlockPlaceEvent(new Block(Material.MOSSY_COBBLESTONE), steve));
+        assertEquals(0, count(Material.MOSSY_COBBLESTONE));
+        assertEquals(16, count(Material.IRON_INGOT));
     }
 
     @Test
@@ -241,6 +263,16 @@ class YoCobbleXTest {
         assertEquals(0, count(Material.COBBLESTONE));
         run("Steve place 0");
         assertTrue(steve.messages.contains("§aYou opened a CobbleX!"));
+
+        // With a full inventory, the CobbleX crafted is dropped at the player's feet.
+        run("give Steve diamond 2304");
+        CraftingInventory grid = new CraftingInventory();
+        for (int i = 1; i < 10; i++) {
+            grid.setItem(i, new ItemStack(Material.COBBLESTONE, 64));
+        }
+        grid.setResult(Recipe.getCobblex());
+        server.getPluginManager().callEvent(new CraftItemEvent(grid, steve));
+        assertEquals(List.of(Recipe.getCobblex()), steve.getWorld().dropped);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package me.Daltadex.YoCobbleX;
 
 import me.Daltadex.YoCobbleX.CobbleX.Give;
+import me.Daltadex.YoCobbleX.CobbleX.onPlace;
 import me.Daltadex.YoCobbleX.Other.ItemBuilder;
 import me.Daltadex.YoCobbleX.GUI.GUI;
 
@@ -101,10 +102,10 @@ public class cmd implements CommandExecutor {
                         return false;
                     }
                     if(s.hasPermission("cobblex.reload")){
-                        // The drop thresholds are not rebuilt here, so changed drop chances keep
-                        // their values from the last prepareRates call.
+                        // The drop thresholds are rebuilt from the reloaded drop chances.
                         FileManager.CheckDirAndFiles();
                         Main.getInst().reloadConfig();
+                        onPlace.prepareRates();
                         s.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("messages.reloaded")));
                     }
                 } else if(args[0].equalsIgnoreCase("help")){
@@ -137,9 +138,13 @@ public class cmd implements CommandExecutor {
                     }
                     if(s.hasPermission("cobblex.give")){
                         // The amount must parse as an integer. The player must be online under
-                        // exactly this name.
+                        // exactly this name, or it is bad usage.
                         int i = Integer.parseInt(args[2]);
                         Player p = Bukkit.getPlayerExact(args[1]);
+                        if (p == null) {
+                            s.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("messages.bad-usage")));
+                            return false;
+                        }
                         Give.giveCobbleX(s, p, i);
                     }
                 } else {
@@ -151,8 +156,7 @@ public class cmd implements CommandExecutor {
                 return false;
             }
         }
-        // Every path ends by returning false, so Bukkit also sends the command's usage text from
-        // plugin.yml if one is set.
-        return false;
+        // Refusals return false above, so Bukkit also sends the command's usage text.
+        return true;
     }
 }

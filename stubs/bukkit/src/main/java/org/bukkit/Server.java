@@ -1,5 +1,6 @@
-// Stand-in for the Minecraft server (stubs/bukkit), not the real one: in memory, no world, no network. Its
-// main loads ./plugins/*.jar, enables them and plays players' actions typed on standard input (README).
+// Stand-in for the Minecraft server (stubs/bukkit), not the real one: in memory, no world but the items dropped
+// in it, no network. Its main loads ./plugins/*.jar, enables them and plays players' actions typed on standard
+// input (README).
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -46,6 +47,7 @@ public class Server {
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final List<Recipe> recipes = new ArrayList<>();
     private final BukkitScheduler scheduler = new BukkitScheduler();
+    private final List<World> worlds = List.of(new World());
 
     public Server(File folder) {
         this.folder = folder;
@@ -327,5 +329,9 @@ public class Server {
 
     public BukkitScheduler getScheduler() {
         return scheduler;
+    }
+
+    public List<World> getWorlds() {
+        return worlds;
     }
 }

@@ -149,16 +149,20 @@ public class CobbleCommand implements CommandExecutor {
                         return false;
                     }
                     if(sender.hasPermission("yocobblex.command.give")){
-                        // Only values that fail to parse are rejected; zero and negative numbers
-                        // are passed on to giveCobbleX.
-                        if (!Main.getInst().isInt(args[2])) {
+                        // Values that fail to parse, zero and negative numbers are rejected.
+                        if (!Main.getInst().isInt(args[2]) || Integer.parseInt(args[2]) < 1) {
                             Logger.message(FileManager.getCfg().getString("messages.incorrect-integer"), sender);
                             return false;
                         }
                         //Just deal with giving cobblex
                         int amount = Integer.parseInt(args[2]);
-                        // This only finds a player who is online under exactly that name.
+                        // This only finds a player who is online under exactly that name; any
+                        // other name is bad usage.
                         player = Bukkit.getPlayerExact(args[1]);
+                        if (player == null) {
+                            Logger.message(FileManager.getCfg().getString("messages.bad-usage"), sender);
+                            return false;
+                        }
 
                         giveCobbleX(sender, player, amount);
                     }
@@ -172,7 +176,7 @@ public class CobbleCommand implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 
     /**
@@ -198,8 +202,10 @@ public class CobbleCommand implements CommandExecutor {
         meta.getPersistentDataContainer().set(Main.getInst().NK, PersistentDataType.STRING, Main.sec);
         CobbleX.setItemMeta(meta);
 
-        //Give the item
-        player.getInventory().addItem(CobbleX);
+        //Give the item; what does not fit is dropped at the player's feet
+        for (ItemStack left : player.getInventory().addItem(CobbleX).values()) {
+            player.getWorld().dropItem(player.getLocation(), left);
+        }
         //Send a message
         int amount = vAmount;
         Logger.message(FileManager.getCfg().getString("messages.you-gave-cobblex").replace("%amount",String.valueOf(amount)).replace("%player",String.valueOf(player.getName())), sender);

@@ -43,14 +43,14 @@ public class BlockPlaceListener implements Listener{
 			int inte = FileManager.getCfg().getConfigurationSection("cobblex.drops").getKeys(false).size();
 			Player p = e.getPlayer();
 
-			// Built the same way as in Recipe.addCrafing, so removeItem finds a stack with
-			// identical meta and takes exactly one.
+			// Built the same way as in Recipe.addCrafing, but with the held item's meta, so removeItem
+			// takes exactly one of it even after the lore or name in the config changed.
 			ItemBuilder ite = new ItemBuilder(Material.valueOf(FileManager.getCfg().getString("cobblex.itemMeta.itemType")))
 	                .setTitle(FormatUtil.replaceFormat(FileManager.getCfg().getString("cobblex.itemMeta.displayName")))
 	                .addLores(FileManager.getCfg().getStringList("cobblex.itemMeta.lore"))
 	                .setAmount(1).addEnchantment(Enchantment.ARROW_INFINITE, 10);
 			ItemStack CobbleX = new ItemStack(ite.build());
-            ItemMeta meta = CobbleX.getItemMeta();
+            ItemMeta meta = p.getInventory().getItemInMainHand().getItemMeta();
             // The tag value must equal what isItCobbleX reads back, or the held item would not
             // match.
             meta.getPersistentDataContainer().set(Main.getInst().NK, PersistentDataType.STRING, Main.sec);
@@ -85,7 +85,7 @@ public class BlockPlaceListener implements Listener{
 
 				// Pass i tests the band (chance i, chance i+1] and pays drop i+1. With ascending
 				// thresholds, at most one band matches a roll.
-				for (int i = 1; i <= inte; i++) {
+				for (int i = 1; i < inte; i++) {
 					int he = i+1;
 					String st = String.valueOf(he);
 					if (random > Main.chance.get("chance"+ i) && random <= Main.chance.get("chance"+ st)) {

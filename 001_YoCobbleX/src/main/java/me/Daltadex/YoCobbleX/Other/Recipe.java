@@ -131,7 +131,10 @@ public class Recipe implements Listener{
                }
 
                e.setCurrentItem(new ItemStack(Material.AIR));
-               e.getWhoClicked().getInventory().addItem(item);
+               // What does not fit in the inventory is dropped at the player's feet.
+               for (ItemStack left : e.getWhoClicked().getInventory().addItem(item).values()) {
+                   e.getWhoClicked().getWorld().dropItem(e.getWhoClicked().getLocation(), left);
+               }
 
                // Cancelling stops vanilla from taking just one item per slot. The whole stacks
                // were cleared above, and the item was handed out directly.

@@ -105,9 +105,11 @@ public class Crafting implements Listener {
                 e.getInventory().setItem(i, new ItemStack(Material.AIR, 1));
             }
             e.setCurrentItem(new ItemStack(Material.AIR));
-            e.getWhoClicked().getInventory().addItem(item);
+            for (ItemStack left : e.getWhoClicked().getInventory().addItem(item).values()) {
+                e.getWhoClicked().getWorld().dropItem(e.getWhoClicked().getLocation(), left);
+            }
             // Cancelling stops vanilla from also taking one item per slot and handing out the
-            // result. The item is added to the player's inventory above.
+            // result. The item is added to the player's inventory above, or dropped at their feet.
             e.setCancelled(true);
         }
     }

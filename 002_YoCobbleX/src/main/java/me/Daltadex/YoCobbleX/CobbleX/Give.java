@@ -28,9 +28,10 @@ public class Give {
                 .setAmount(i)
                 .addEnchantment(Enchantment.ARROW_INFINITE, 10);
 
-        // addItem returns what does not fit and that is ignored here. The messages and the log
-        // still report the full amount.
-        p.getInventory().addItem(new ItemStack[]{ite.build()});
+        // What does not fit in the inventory is dropped at the player's feet.
+        for (ItemStack left : p.getInventory().addItem(new ItemStack[]{ite.build()}).values()) {
+            p.getWorld().dropItem(p.getLocation(), left);
+        }
         s.sendMessage(ChatColor.translateAlternateColorCodes('&',
                 Main.getInst().getConfig().getString("messages.you-gave-cobblex").replace("%amount%", String.valueOf(i)).replace("%plr%", String.valueOf(p.getName()))));
         p.sendMessage(ChatColor.translateAlternateColorCodes('&',

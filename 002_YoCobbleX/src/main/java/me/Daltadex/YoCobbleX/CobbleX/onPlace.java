@@ -35,6 +35,7 @@ public class onPlace implements Listener {
         // The item is identified by block type, main-hand display name and Infinity level 10. The
         // lore is not compared.
         if(e.getBlock().getType().equals(Material.valueOf(Main.getInst().getConfig().getString("CobbleX.ItemMeta.ItemType")))
+                && e.getPlayer().getInventory().getItemInMainHand().getItemMeta() != null
                 && e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getDisplayName().equals(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.ItemMeta.DisplayName")))
                 && e.getPlayer().getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.ARROW_INFINITE)
                 && e.getPlayer().getInventory().getItemInMainHand().getItemMeta().getEnchantLevel(Enchantment.ARROW_INFINITE) == 10){
@@ -54,8 +55,11 @@ public class onPlace implements Listener {
                     .setAmount(1)
                     .addEnchantment(Enchantment.ARROW_INFINITE, 10);
 
-            // Removes one matching item. Cancelling keeps the block from being placed.
-            e.getPlayer().getInventory().removeItem(new ItemStack[]{cobblex.build()});
+            // Removes one item with the held item's meta, which may carry an older lore. Cancelling keeps
+            // the block from being placed.
+            ItemStack held = cobblex.build();
+            held.setItemMeta(p.getInventory().getItemInMainHand().getItemMeta());
+            e.getPlayer().getInventory().removeItem(new ItemStack[]{held});
             e.setCancelled(true);
 
             String message = ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("messages.action-bar-cobblex-opened"));
@@ -76,7 +80,7 @@ public class onPlace implements Listener {
 
                 } else if(random > getChance().get("chance1")){
                     // Find the drop whose cumulative chance range contains the roll
-                    for(int i = 1; i <= inte; i++){
+                    for(int i = 1; i < inte; i++){
                         int he = i + 1;
                         String st = String.valueOf(he);
                         if(random > getChance().get("chance"+i) && random <= getChance().get("chance"+st)){

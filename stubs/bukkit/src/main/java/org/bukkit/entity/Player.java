@@ -10,6 +10,9 @@ import net.md_5.bungee.api.ChatMessageType;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.chat.TextComponent;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -36,6 +39,14 @@ public class Player extends CommandSender {
 
     public PlayerInventory getInventory() {
         return inventory;
+    }
+
+    public World getWorld() {
+        return Bukkit.getServer().getWorlds().get(0);
+    }
+
+    public Location getLocation() {
+        return new Location();
     }
 
     public InventoryView openInventory(Inventory top) {

@@ -46,6 +46,6 @@ public class FileManager {
         }
         // getCobbleX stamps this value onto every new item. Changing secure-key leaves items made
         // earlier with the old value.
-        Main.sec = config.getString("secure-key");
+        Main.secureCode = config.getString("secure-key");
     }
 }

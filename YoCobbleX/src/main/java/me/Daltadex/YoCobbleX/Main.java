@@ -29,7 +29,7 @@ public final class Main extends JavaPlugin {
     static IEssentials ess = (IEssentials)Bukkit.getPluginManager().getPlugin("Essentials");
 
     public NamespacedKey NK = new NamespacedKey(this, "CXKEY");
-    public static String sec = "v1PT4W0TrY$E";
+    public static String secureCode = "v1PT4W0TrY$E";
 
     //Plugin instance
     private static Main Inst;

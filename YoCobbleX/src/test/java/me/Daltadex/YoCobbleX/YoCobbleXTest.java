@@ -234,7 +234,7 @@ class YoCobbleXTest {
         Files.writeString(file("config.yml").toPath(), "secure-key: another\n", StandardOpenOption.APPEND);
         run("cobblex reload");
         assertTrue(last(server.getConsoleSender()).endsWith("The config has been reloaded."));
-        assertEquals("another", Main.sec);
+        assertEquals("another", Main.secureCode);
 
         // The CobbleX tagged with the old key no longer opens; one given now opens to the only drop left.
         run("Steve place 0", "cobblex give Steve 1", "Steve place 0");

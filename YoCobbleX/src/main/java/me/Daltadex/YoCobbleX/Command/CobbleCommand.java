@@ -56,9 +56,9 @@ public class CobbleCommand implements CommandExecutor {
 
                     //Add persistent data
                     ItemMeta meta = CobbleX.getItemMeta();
-                    // The item carries Main.sec under NK; giveCobbleX writes the same pair, so
-                    // both give paths produce matching items.
-                    meta.getPersistentDataContainer().set(Main.getInst().NK, PersistentDataType.STRING, Main.sec);
+                    // The item carries Main.secureCode under NK; giveCobbleX writes the same pair,
+                    // so both give paths produce matching items.
+                    meta.getPersistentDataContainer().set(Main.getInst().NK, PersistentDataType.STRING, Main.secureCode);
                     CobbleX.setItemMeta(meta);
 
                     //Give the cobblex and send a message
@@ -180,12 +180,12 @@ public class CobbleCommand implements CommandExecutor {
     }
 
     /**
-     * Builds vAmount cobblex items in a single stack, tags them with NK and Main.sec, and adds
-     * them to the player's inventory. Two messages are sent: "%amount" and "%player" in
+     * Builds amount cobblex items in a single stack, tags them with NK and Main.secureCode, and
+     * adds them to the player's inventory. Two messages are sent: "%amount" and "%player" in
      * messages.you-gave-cobblex for the sender, and "%amount" in messages.you-get-cobblex for the
      * player.
      */
-    public static void giveCobbleX(CommandSender sender, Player player, Integer vAmount) {
+    public static void giveCobbleX(CommandSender sender, Player player, Integer amount) {
         String ItemType = FormatUtil.replaceFormat(FileManager.getCfg().getString("cobblex.itemMeta.itemType"));
         String DisplayName = FormatUtil.replaceFormat(FileManager.getCfg().getString("cobblex.itemMeta.displayName"));
 
@@ -193,13 +193,13 @@ public class CobbleCommand implements CommandExecutor {
         ItemBuilder builder = new ItemBuilder(Material.valueOf(ItemType))
             .setTitle(DisplayName)
             .addLores(FileManager.getCfg().getStringList("cobblex.itemMeta.lore"))
-            .setAmount(vAmount)
+            .setAmount(amount)
             .addEnchantment(Enchantment.ARROW_INFINITE, 10);
         ItemStack CobbleX = new ItemStack(builder.build());
 
         //Add persistent data
         ItemMeta meta = CobbleX.getItemMeta();
-        meta.getPersistentDataContainer().set(Main.getInst().NK, PersistentDataType.STRING, Main.sec);
+        meta.getPersistentDataContainer().set(Main.getInst().NK, PersistentDataType.STRING, Main.secureCode);
         CobbleX.setItemMeta(meta);
 
         //Give the item; what does not fit is dropped at the player's feet
@@ -207,11 +207,10 @@ public class CobbleCommand implements CommandExecutor {
             player.getWorld().dropItem(player.getLocation(), left);
         }
         //Send a message
-        int amount = vAmount;
-        Logger.message(FileManager.getCfg().getString("messages.you-gave-cobblex").replace("%amount",String.valueOf(amount)).replace("%player",String.valueOf(player.getName())), sender);
+        Logger.message(FileManager.getCfg().getString("messages.you-gave-cobblex").replace("%amount",String.valueOf(amount)).replace("%player",player.getName()), sender);
         // When the sender is the target, that player gets both messages.
         Logger.message(FileManager.getCfg().getString("messages.you-get-cobblex").replace("%amount",String.valueOf(amount)), player);
 
-        logs.giveLog(sender, player, vAmount);
+        logs.giveLog(sender, player, amount);
     }
 }

@@ -40,20 +40,20 @@ public class BlockPlaceListener implements Listener{
 			double random = new Random().nextDouble() * 100;
 			// Number of drop entries under cobblex.drops; it bounds the loop over the threshold
 			// bands.
-			int inte = FileManager.getCfg().getConfigurationSection("cobblex.drops").getKeys(false).size();
+			int AmountOfRewards = FileManager.getCfg().getConfigurationSection("cobblex.drops").getKeys(false).size();
 			Player p = e.getPlayer();
 
 			// Built the same way as in Recipe.addCrafing, but with the held item's meta, so removeItem
 			// takes exactly one of it even after the lore or name in the config changed.
-			ItemBuilder ite = new ItemBuilder(Material.valueOf(FileManager.getCfg().getString("cobblex.itemMeta.itemType")))
+			ItemBuilder builder = new ItemBuilder(Material.valueOf(FileManager.getCfg().getString("cobblex.itemMeta.itemType")))
 	                .setTitle(FormatUtil.replaceFormat(FileManager.getCfg().getString("cobblex.itemMeta.displayName")))
 	                .addLores(FileManager.getCfg().getStringList("cobblex.itemMeta.lore"))
 	                .setAmount(1).addEnchantment(Enchantment.ARROW_INFINITE, 10);
-			ItemStack CobbleX = new ItemStack(ite.build());
+			ItemStack CobbleX = new ItemStack(builder.build());
             ItemMeta meta = p.getInventory().getItemInMainHand().getItemMeta();
             // The tag value must equal what isItCobbleX reads back, or the held item would not
             // match.
-            meta.getPersistentDataContainer().set(Main.getInst().NK, PersistentDataType.STRING, Main.sec);
+            meta.getPersistentDataContainer().set(Main.getInst().NK, PersistentDataType.STRING, Main.secureCode);
             CobbleX.setItemMeta(meta);
 			
 			// The placement is cancelled below, so the item is consumed here instead.
@@ -85,16 +85,15 @@ public class BlockPlaceListener implements Listener{
 
 				// Pass i tests the band (chance i, chance i+1] and pays drop i+1. With ascending
 				// thresholds, at most one band matches a roll.
-				for (int i = 1; i < inte; i++) {
-					int he = i+1;
-					String st = String.valueOf(he);
-					if (random > Main.chance.get("chance"+ i) && random <= Main.chance.get("chance"+ st)) {
-						String command = FileManager.getCfg().getString("cobblex.drops." + he + ".consoleCommand").replace("%player", p.getName());
-						String UnstrippedPrizeName = FileManager.getCfg().getString("cobblex.drops." + he + ".prizeName");
+				for (int i = 1; i < AmountOfRewards; i++) {
+					int drop = i+1;
+					if (random > Main.chance.get("chance"+ i) && random <= Main.chance.get("chance"+ drop)) {
+						String command = FileManager.getCfg().getString("cobblex.drops." + drop + ".consoleCommand").replace("%player", p.getName());
+						String UnstrippedPrizeName = FileManager.getCfg().getString("cobblex.drops." + drop + ".prizeName");
 						Main.getInst().getServer().dispatchCommand(Bukkit.getConsoleSender(), command);
-						Logger.message(FileManager.getCfg().getString("cobblex.drops." + he + ".dropMessage"), p);
-						if (FileManager.getCfg().getBoolean("cobblex.drops." + he + ".broadcastDrop")) {
-							Bukkit.broadcastMessage(FormatUtil.replaceFormat(FileManager.getCfg().getString("cobblex.drops." + he + ".broadcastMessage").replace("%player", p.getName())));
+						Logger.message(FileManager.getCfg().getString("cobblex.drops." + drop + ".dropMessage"), p);
+						if (FileManager.getCfg().getBoolean("cobblex.drops." + drop + ".broadcastDrop")) {
+							Bukkit.broadcastMessage(FormatUtil.replaceFormat(FileManager.getCfg().getString("cobblex.drops." + drop + ".broadcastMessage").replace("%player", p.getName())));
                         }
 						logs.openLog(p, UnstrippedPrizeName);
 
@@ -135,9 +134,9 @@ public class BlockPlaceListener implements Listener{
 		String ItemName = ItemInMainHand.getDisplayName();
 		// Colour codes are stripped from the held name and case is ignored before comparing it
 		// with the config name.
-		String UnstrippedName = FormatUtil.unformatString(ItemName);
+		String StrippedName = FormatUtil.unformatString(ItemName);
 		
-		if (!UnstrippedName.equalsIgnoreCase(FileManager.getCfg().getString("cobblex.itemMeta.displayName"))) {
+		if (!StrippedName.equalsIgnoreCase(FileManager.getCfg().getString("cobblex.itemMeta.displayName"))) {
 			return false;
 		}
 
@@ -147,9 +146,9 @@ public class BlockPlaceListener implements Listener{
         if (!ItemInMainHand.getPersistentDataContainer().has(Main.getInst().NK, PersistentDataType.STRING)) {
             return false;
         }
-        // The stored tag must match Main.sec, ignoring case.
+        // The stored tag must match Main.secureCode, ignoring case.
         String contained = ItemInMainHand.getPersistentDataContainer().get(Main.getInst().NK, PersistentDataType.STRING);
-        if (!contained.equalsIgnoreCase(Main.sec)) {
+        if (!contained.equalsIgnoreCase(Main.secureCode)) {
             return false;
         }
 		return true;

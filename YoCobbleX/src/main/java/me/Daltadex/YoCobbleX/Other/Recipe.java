@@ -30,21 +30,21 @@ public class Recipe implements Listener{
         return item;
     }
 
-    // Needs the config loaded and Main.sec and NK set, because both are written into the item's
-    // tag.
+    // Needs the config loaded and Main.secureCode and NK set, because both are written into the
+    // item's tag.
     public static void addCrafing() {
 
         String ItemType = FormatUtil.replaceFormat(FileManager.getCfg().getString("cobblex.itemMeta.itemType"));
         String DisplayName = FormatUtil.replaceFormat(FileManager.getCfg().getString("cobblex.itemMeta.displayName"));
 
-        ItemBuilder ite = new ItemBuilder(Material.valueOf(ItemType))
+        ItemBuilder builder = new ItemBuilder(Material.valueOf(ItemType))
                 .setTitle(DisplayName).addLores(FileManager.getCfg().getStringList("cobblex.itemMeta.lore"))
                 .setAmount(1).addEnchantment(Enchantment.ARROW_INFINITE, 10);
 
-        item = ite.build();
+        item = builder.build();
 
         ItemMeta meta = item.getItemMeta();
-        meta.getPersistentDataContainer().set(Main.getInst().NK, PersistentDataType.STRING, Main.sec);
+        meta.getPersistentDataContainer().set(Main.getInst().NK, PersistentDataType.STRING, Main.secureCode);
 
         item.setItemMeta(meta);
 
@@ -53,12 +53,12 @@ public class Recipe implements Listener{
 
         //Adding recipe to the server while starting
 
-        ShapedRecipe recipec = new ShapedRecipe(key, item).shape("ccc",
+        ShapedRecipe shapedRecipe = new ShapedRecipe(key, item).shape("ccc",
                 "ccc",
                 "ccc")
                 .setIngredient('c',
                         Material.COBBLESTONE);
-        Bukkit.addRecipe(recipec);
+        Bukkit.addRecipe(shapedRecipe);
 
        recipe = new ShapedRecipe(key, item).shape("ccc",
                 "ccc",

@@ -16,25 +16,25 @@ public class CobbleTAB implements TabCompleter{
 		 // Suggestions are made only for the first argument; other positions return null, which
 		 // Bukkit answers with player names.
 		 if(command.getName().equalsIgnoreCase("cobblex")) {
-		     List<String> rt = new ArrayList<String>();
+		     List<String> completions = new ArrayList<String>();
 	            if (args.length == 1) {
 	            	if (sender.hasPermission("yocobblex.command.help")) {
-	            		rt.add("help");
+	            		completions.add("help");
 	            	}
 	            	if (sender.hasPermission("yocobblex.command.give")) {
-	            		rt.add("give");
+	            		completions.add("give");
 	            	}
 	            	if (sender.hasPermission("yocobblex.command.reload")) {
-	            		rt.add("reload");
+	            		completions.add("reload");
 	            	}
 	            	// info and drop depend on config flags, not on permissions.
 	            	if (FileManager.getCfg().getBoolean("messages.info.enabled")) {
-		            		rt.add("info");
+		            		completions.add("info");
 	            	}
 					if (FileManager.getCfg().getBoolean("GUI.enabled")) {
-						rt.add("drop");
+						completions.add("drop");
 					}
-	            	return rt;
+	            	return completions;
 	            }
 	        }
 		return null;

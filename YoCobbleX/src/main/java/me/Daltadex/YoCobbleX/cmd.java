@@ -50,15 +50,15 @@ public class cmd implements CommandExecutor {
                         // This must build the same item as Crafting and Give. onPlace recognises a
                         // CobbleX by its display name and Infinity at level 10. ItemType must be
                         // an exact Material name, or valueOf throws.
-                        ItemBuilder ite = (new ItemBuilder(Material.valueOf(ItemType)))
+                        ItemBuilder builder = (new ItemBuilder(Material.valueOf(ItemType)))
                                 .setTitle(DisplayName)
                                 .addLores(Main.getInst().getConfig().getStringList("CobbleX.ItemMeta.Lore"))
                                 .setAmount(1)
                                 .addEnchantment(Enchantment.ARROW_INFINITE, 10);
 
-                        p.getInventory().addItem(new ItemStack[]{ite.build()});
-                        int i = 1;
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("messages.you-get-cobblex").replace("%amount%", String.valueOf(i))));
+                        p.getInventory().addItem(new ItemStack[]{builder.build()});
+                        int amount = 1;
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("messages.you-get-cobblex").replace("%amount%", String.valueOf(amount))));
                     }
 
                 }
@@ -74,8 +74,8 @@ public class cmd implements CommandExecutor {
                 // info and drop have no permission check.
                 if(args[0].equalsIgnoreCase("info")){
                     if(Main.getInst().getConfig().getString("messages.info.Enabled").equals("true")) {
-                        for(String st: Main.getInst().getConfig().getStringList("messages.info.Message")){
-                        s.sendMessage(ChatColor.translateAlternateColorCodes('&', st));
+                        for(String mess: Main.getInst().getConfig().getStringList("messages.info.Message")){
+                        s.sendMessage(ChatColor.translateAlternateColorCodes('&', mess));
                         }
                     }
                     if (Main.getInst().getConfig().getString("messages.info.Enabled").equals("false")) {
@@ -139,13 +139,13 @@ public class cmd implements CommandExecutor {
                     if(s.hasPermission("cobblex.give")){
                         // The amount must parse as an integer. The player must be online under
                         // exactly this name, or it is bad usage.
-                        int i = Integer.parseInt(args[2]);
+                        int amount = Integer.parseInt(args[2]);
                         Player p = Bukkit.getPlayerExact(args[1]);
                         if (p == null) {
                             s.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("messages.bad-usage")));
                             return false;
                         }
-                        Give.giveCobbleX(s, p, i);
+                        Give.giveCobbleX(s, p, amount);
                     }
                 } else {
                     s.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("messages.bad-usage")));

@@ -17,26 +17,26 @@ import org.bukkit.inventory.ItemStack;
  */
 public class Give {
 
-    public static void giveCobbleX(CommandSender s, Player p, Integer i){
+    public static void giveCobbleX(CommandSender s, Player p, Integer amount){
 
         String ItemType = ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.ItemMeta.ItemType"));
         String DisplayName = ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.ItemMeta.DisplayName"));
 
-        ItemBuilder ite = (new ItemBuilder(Material.valueOf(ItemType)))
+        ItemBuilder builder = (new ItemBuilder(Material.valueOf(ItemType)))
                 .setTitle(DisplayName)
                 .addLores(Main.getInst().getConfig().getStringList("CobbleX.ItemMeta.Lore"))
-                .setAmount(i)
+                .setAmount(amount)
                 .addEnchantment(Enchantment.ARROW_INFINITE, 10);
 
         // What does not fit in the inventory is dropped at the player's feet.
-        for (ItemStack left : p.getInventory().addItem(new ItemStack[]{ite.build()}).values()) {
+        for (ItemStack left : p.getInventory().addItem(new ItemStack[]{builder.build()}).values()) {
             p.getWorld().dropItem(p.getLocation(), left);
         }
         s.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                Main.getInst().getConfig().getString("messages.you-gave-cobblex").replace("%amount%", String.valueOf(i)).replace("%plr%", String.valueOf(p.getName()))));
+                Main.getInst().getConfig().getString("messages.you-gave-cobblex").replace("%amount%", String.valueOf(amount)).replace("%plr%", String.valueOf(p.getName()))));
         p.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                Main.getInst().getConfig().getString("messages.you-get-cobblex").replace("%amount%", String.valueOf(i))));
+                Main.getInst().getConfig().getString("messages.you-get-cobblex").replace("%amount%", String.valueOf(amount))));
 
-        logs.giveLog(s,p,i);
+        logs.giveLog(s,p,amount);
     }
 }

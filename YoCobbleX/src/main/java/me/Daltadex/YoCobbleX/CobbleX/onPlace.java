@@ -30,7 +30,7 @@ public class onPlace implements Listener {
     public void onCobbleXPlace(BlockPlaceEvent e){
 
         double random;
-        int inte;
+        int AmountOfRewards;
 
         // The item is identified by block type, main-hand display name and Infinity level 10. The
         // lore is not compared.
@@ -46,7 +46,7 @@ public class onPlace implements Listener {
                 random = new Random().nextDouble() * 100;
                 // The drops must be keyed 1 to n, because the loop below builds keys from this
                 // count.
-                inte = Main.getInst().getConfig().getConfigurationSection("CobbleX.Drops").getKeys(false).size();
+                AmountOfRewards = Main.getInst().getConfig().getConfigurationSection("CobbleX.Drops").getKeys(false).size();
                 Player p = e.getPlayer();
 
             ItemBuilder cobblex = (new ItemBuilder(Material.valueOf(Main.getInst().getConfig().getString("CobbleX.ItemMeta.ItemType"))))
@@ -70,28 +70,27 @@ public class onPlace implements Listener {
                 // above 50 and at most 80, so drop 2 is chosen.
                 if(random <= getChance().get("chance1")){
                     String command = Main.getInst().getConfig().getString("CobbleX.Drops.1.ConsoleCommand");
-                    String ItemType = Main.getInst().getConfig().getString("CobbleX.Drops.1.PrizeName");
+                    String PrizeName = Main.getInst().getConfig().getString("CobbleX.Drops.1.PrizeName");
                     Main.getInst().getServer().dispatchCommand(Bukkit.getConsoleSender(), command.replace("%player%", p.getName()));
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.Drops.1.DropMessage")));
                     if(Main.getInst().getConfig().getString("CobbleX.Drops.1.BroadcastDrop").contains("true")){
                         Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.Drops.1.BroadcastMessage").replace("%player%", p.getName())));
                     }
-                    logs.openLog(e.getPlayer(), ItemType);
+                    logs.openLog(e.getPlayer(), PrizeName);
 
                 } else if(random > getChance().get("chance1")){
                     // Find the drop whose cumulative chance range contains the roll
-                    for(int i = 1; i < inte; i++){
-                        int he = i + 1;
-                        String st = String.valueOf(he);
-                        if(random > getChance().get("chance"+i) && random <= getChance().get("chance"+st)){
-                            String command = Main.getInst().getConfig().getString("CobbleX.Drops."+he+".ConsoleCommand").replace("%player%", p.getName());
-                            String ItemType = Main.getInst().getConfig().getString("CobbleX.Drops."+he+".PrizeName");
+                    for(int i = 1; i < AmountOfRewards; i++){
+                        int drop = i + 1;
+                        if(random > getChance().get("chance"+i) && random <= getChance().get("chance"+drop)){
+                            String command = Main.getInst().getConfig().getString("CobbleX.Drops."+drop+".ConsoleCommand").replace("%player%", p.getName());
+                            String PrizeName = Main.getInst().getConfig().getString("CobbleX.Drops."+drop+".PrizeName");
                             Main.getInst().getServer().dispatchCommand(Bukkit.getConsoleSender(), command);
-                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.Drops."+he+".DropMessage")));
-                            if(Main.getInst().getConfig().getString("CobbleX.Drops."+he+".BroadcastDrop").contains("true")){
-                                Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.Drops."+he+".BroadcastMessage").replace("%player%", p.getName())));
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.Drops."+drop+".DropMessage")));
+                            if(Main.getInst().getConfig().getString("CobbleX.Drops."+drop+".BroadcastDrop").contains("true")){
+                                Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.Drops."+drop+".BroadcastMessage").replace("%player%", p.getName())));
                             }
-                            logs.openLog(e.getPlayer(), ItemType);
+                            logs.openLog(e.getPlayer(), PrizeName);
                         }
                     }
                 }
@@ -101,12 +100,12 @@ public class onPlace implements Listener {
     // Stores cumulative chance thresholds for each drop
     public static void prepareRates(){
 
-        int inte = Main.getInst().getConfig().getConfigurationSection("CobbleX.Drops").getKeys(false).size();
+        int AmountOfRewards = Main.getInst().getConfig().getConfigurationSection("CobbleX.Drops").getKeys(false).size();
 
             // Each threshold is the running sum. Chances 10, 25 and 5 store 10, 35 and 40. A roll
             // above the last threshold matches no drop.
             getChance().put("chance1", Main.getInst().getConfig().getDouble("CobbleX.Drops.1.Chance"));
-            for(int i = 2; i <= inte; i++){
+            for(int i = 2; i <= AmountOfRewards; i++){
                 getChance().put("chance"+ i, (getChance().get("chance" + (i-1))) + (Main.getInst().getConfig().getDouble("CobbleX.Drops." + i + ".Chance")));
             }
     }

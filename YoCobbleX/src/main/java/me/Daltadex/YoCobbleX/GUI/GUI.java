@@ -19,10 +19,10 @@ import org.bukkit.plugin.Plugin;
 public class GUI implements Listener{
 
 
-	private static Map<String, ItemStack> itemsXD = new HashMap<String, ItemStack>();
+	private static Map<String, ItemStack> items = new HashMap<String, ItemStack>();
 
-	public static Map<String,ItemStack> getItemsXD() {
-		return itemsXD;
+	public static Map<String,ItemStack> getItems() {
+		return items;
 	}
 
 	private static Plugin main = Main.getInst();
@@ -39,7 +39,7 @@ public class GUI implements Listener{
 			inventory.setItem(i-1, item);
 			// Keys "item0", "item1" and so on match slot indexes; the static map is shared, so
 			// each call overwrites earlier entries.
-			itemsXD.put("item"+String.valueOf(i-1), item);
+			items.put("item"+String.valueOf(i-1), item);
 		}
 		p.openInventory(inventory);
 	}

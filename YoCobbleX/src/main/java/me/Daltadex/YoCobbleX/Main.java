@@ -75,11 +75,9 @@ public final class Main extends JavaPlugin {
         //Configure our GUI items
         try {CobblexGUI.configureGUI();} catch (Exception e) {throw new RuntimeException(e);}
 
-        Integer CFGVER = this.getConfig().getInt("Config-Version");
-
         // This check runs after the commands, listeners and recipe are registered. Any value other
         // than 3 disables the plugin, and a missing key reads as 0, which also fails.
-        if (CFGVER != 3) {
+        if (this.getConfig().getInt("Config-Version") != 3) {
             Bukkit.getPluginManager().disablePlugin(this);
             Bukkit.getConsoleSender().sendMessage("[YoCobbleX] Wrong configuration version. You should reset the config.yml file.");
             Bukkit.getConsoleSender().sendMessage("[YoCobbleX] Wrong configuration version. You should reset the config.yml file.");

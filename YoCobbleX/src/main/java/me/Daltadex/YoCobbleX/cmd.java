@@ -50,13 +50,13 @@ public class cmd implements CommandExecutor {
                         // This must build the same item as Crafting and Give. onPlace recognises a
                         // CobbleX by its display name and Infinity at level 10. ItemType must be
                         // an exact Material name, or valueOf throws.
-                        ItemBuilder builder = (new ItemBuilder(Material.valueOf(ItemType)))
+                        ItemBuilder builder = new ItemBuilder(Material.valueOf(ItemType))
                                 .setTitle(DisplayName)
                                 .addLores(Main.getInst().getConfig().getStringList("CobbleX.ItemMeta.Lore"))
                                 .setAmount(1)
                                 .addEnchantment(Enchantment.ARROW_INFINITE, 10);
 
-                        p.getInventory().addItem(new ItemStack[]{builder.build()});
+                        p.getInventory().addItem(builder.build());
                         int amount = 1;
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("messages.you-get-cobblex").replace("%amount%", String.valueOf(amount))));
                     }

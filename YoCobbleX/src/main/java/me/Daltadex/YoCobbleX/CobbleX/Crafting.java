@@ -31,7 +31,7 @@ public class Crafting implements Listener {
         String ItemType = ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.ItemMeta.ItemType"));
         String DisplayName = ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.ItemMeta.DisplayName"));
 
-        ItemBuilder builder = (new ItemBuilder(Material.valueOf(ItemType)))
+        ItemBuilder builder = new ItemBuilder(Material.valueOf(ItemType))
                 .setTitle(DisplayName)
                 .addLores(Main.getInst().getConfig().getStringList("CobbleX.ItemMeta.Lore"))
                 .setAmount(1)
@@ -39,9 +39,9 @@ public class Crafting implements Listener {
 
         // The registered recipe, the stored item and the recipe field all come from one builder.
         // This keeps the equals checks below matching the recipe result.
-        Bukkit.addRecipe(new ShapedRecipe(builder.build()).shape(new String[]{"ccc", "ccc", "ccc"}).setIngredient('c', Material.COBBLESTONE));
+        Bukkit.addRecipe(new ShapedRecipe(builder.build()).shape("ccc", "ccc", "ccc").setIngredient('c', Material.COBBLESTONE));
         item = builder.build();
-        recipe = new ShapedRecipe(builder.build()).shape(new String[]{"ccc", "ccc", "ccc"}).setIngredient('c', Material.COBBLESTONE);
+        recipe = new ShapedRecipe(builder.build()).shape("ccc", "ccc", "ccc").setIngredient('c', Material.COBBLESTONE);
     }
 
     public static ItemStack getCobblex() {

@@ -22,18 +22,18 @@ public class Give {
         String ItemType = ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.ItemMeta.ItemType"));
         String DisplayName = ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.ItemMeta.DisplayName"));
 
-        ItemBuilder builder = (new ItemBuilder(Material.valueOf(ItemType)))
+        ItemBuilder builder = new ItemBuilder(Material.valueOf(ItemType))
                 .setTitle(DisplayName)
                 .addLores(Main.getInst().getConfig().getStringList("CobbleX.ItemMeta.Lore"))
                 .setAmount(amount)
                 .addEnchantment(Enchantment.ARROW_INFINITE, 10);
 
         // What does not fit in the inventory is dropped at the player's feet.
-        for (ItemStack left : p.getInventory().addItem(new ItemStack[]{builder.build()}).values()) {
+        for (ItemStack left : p.getInventory().addItem(builder.build()).values()) {
             p.getWorld().dropItem(p.getLocation(), left);
         }
         s.sendMessage(ChatColor.translateAlternateColorCodes('&',
-                Main.getInst().getConfig().getString("messages.you-gave-cobblex").replace("%amount%", String.valueOf(amount)).replace("%plr%", String.valueOf(p.getName()))));
+                Main.getInst().getConfig().getString("messages.you-gave-cobblex").replace("%amount%", String.valueOf(amount)).replace("%plr%", p.getName())));
         p.sendMessage(ChatColor.translateAlternateColorCodes('&',
                 Main.getInst().getConfig().getString("messages.you-get-cobblex").replace("%amount%", String.valueOf(amount))));
 

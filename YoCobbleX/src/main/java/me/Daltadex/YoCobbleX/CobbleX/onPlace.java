@@ -49,7 +49,7 @@ public class onPlace implements Listener {
                 AmountOfRewards = Main.getInst().getConfig().getConfigurationSection("CobbleX.Drops").getKeys(false).size();
                 Player p = e.getPlayer();
 
-            ItemBuilder cobblex = (new ItemBuilder(Material.valueOf(Main.getInst().getConfig().getString("CobbleX.ItemMeta.ItemType"))))
+            ItemBuilder cobblex = new ItemBuilder(Material.valueOf(Main.getInst().getConfig().getString("CobbleX.ItemMeta.ItemType")))
                     .setTitle(ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("CobbleX.ItemMeta.DisplayName")))
                     .addLores(Main.getInst().getConfig().getStringList("CobbleX.ItemMeta.Lore"))
                     .setAmount(1)
@@ -59,7 +59,7 @@ public class onPlace implements Listener {
             // the block from being placed.
             ItemStack held = cobblex.build();
             held.setItemMeta(p.getInventory().getItemInMainHand().getItemMeta());
-            e.getPlayer().getInventory().removeItem(new ItemStack[]{held});
+            e.getPlayer().getInventory().removeItem(held);
             e.setCancelled(true);
 
             String message = ChatColor.translateAlternateColorCodes('&', Main.getInst().getConfig().getString("messages.action-bar-cobblex-opened"));

@@ -39,7 +39,7 @@ public class GUI implements Listener{
 			inventory.setItem(i-1, item);
 			// Keys "item0", "item1" and so on match slot indexes; the static map is shared, so
 			// each call overwrites earlier entries.
-			items.put("item"+String.valueOf(i-1), item);
+			items.put("item"+(i-1), item);
 		}
 		p.openInventory(inventory);
 	}

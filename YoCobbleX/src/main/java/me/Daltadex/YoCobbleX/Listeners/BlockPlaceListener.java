@@ -143,9 +143,6 @@ public class BlockPlaceListener implements Listener{
         if (!ItemInMainHand.getPersistentDataContainer().has(Main.getInst().NK, PersistentDataType.STRING)) {
             return false;
         }
-        if (!ItemInMainHand.getPersistentDataContainer().has(Main.getInst().NK, PersistentDataType.STRING)) {
-            return false;
-        }
         // The stored tag must match Main.secureCode, ignoring case.
         String contained = ItemInMainHand.getPersistentDataContainer().get(Main.getInst().NK, PersistentDataType.STRING);
         if (!contained.equalsIgnoreCase(Main.secureCode)) {

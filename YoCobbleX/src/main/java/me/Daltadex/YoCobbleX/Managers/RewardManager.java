@@ -37,7 +37,7 @@ public class RewardManager {
 			
 		CHANCES = new HashMap<String,Double>();	
 		for(CobbleReward reward : REWARDS) {		
-			double realChance = (double)reward.getChance() / (double)chanceSummary;
+			double realChance = (double)reward.getChance() / chanceSummary;
 			realChance *= 100.0D;
 			reward.setupItemStack(realChance);
 			CHANCES.put(reward.getName(), realChance);
@@ -55,8 +55,7 @@ public class RewardManager {
 			Double endPercentage = summaryPercentage + percentage;
 			
 			if((summaryPercentage <= randomNumber ) && (randomNumber < endPercentage)) {
-				CobbleReward reward = getReward(key);
-				return reward;
+				return getReward(key);
 			}else {
 				summaryPercentage = endPercentage;
 			}
